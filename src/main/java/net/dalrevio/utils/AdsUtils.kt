@@ -30,6 +30,11 @@ object AdsUtils {
     var PANGLE_BANNER = ""
     var PANGLE_APP_ID = ""
 
+    var UNITY_GAME_ID = ""
+    var UNITY_REWARD_ID = ""
+    var UNITY_INTER_ID = ""
+    var UNITY_BANNER_ID = ""
+
     var INTERSTITIAL_RANDOM_START = 3
     var INTERSTITIAL_RANDOM_END = 6
 

@@ -1,0 +1,5 @@
+package net.dalrevio.utils
+
+enum class AdsProvider {
+    ADMOB, FAN, PANGLE
+}
