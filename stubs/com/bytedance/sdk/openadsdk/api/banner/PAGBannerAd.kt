@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
 enum class PAGBannerSize { BANNER_W_320_H_50 }
 
-class PAGBannerRequest(val size: PAGBannerSize)
+class PAGBannerRequest(size: PAGBannerSize)
 
 interface PAGBannerAdLoadListener : PAGLoadListener<PAGBannerAd>
 

@@ -1,7 +1,8 @@
 // Stand-in for the Pangle SDK's interstitial ad (see init/PAGSdk.kt).
 package com.bytedance.sdk.openadsdk.api.interstitial
 
-import android.app.Activity
+import com.bytedance.sdk.openadsdk.api.PAGAd
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
@@ -9,21 +10,9 @@ class PAGInterstitialRequest
 
 interface PAGInterstitialAdLoadListener : PAGLoadListener<PAGInterstitialAd>
 
-interface PAGInterstitialAdInteractionListener {
-    fun onAdDismissed()
-}
+interface PAGInterstitialAdInteractionListener : PAGAdInteractionListener
 
-class PAGInterstitialAd {
-    private var listener: PAGInterstitialAdInteractionListener? = null
-
-    fun setAdInteractionListener(listener: PAGInterstitialAdInteractionListener) {
-        this.listener = listener
-    }
-
-    fun show(activity: Activity) {
-        listener?.onAdDismissed()
-    }
-
+class PAGInterstitialAd : PAGAd<PAGInterstitialAdInteractionListener>() {
     companion object {
         fun loadAd(placementId: String, request: PAGInterstitialRequest, listener: PAGInterstitialAdLoadListener) =
             PAGSdk.load(placementId, listener) { PAGInterstitialAd() }

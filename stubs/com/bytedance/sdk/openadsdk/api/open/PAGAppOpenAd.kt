@@ -1,7 +1,8 @@
 // Stand-in for the Pangle SDK's app-open ad (see init/PAGSdk.kt).
 package com.bytedance.sdk.openadsdk.api.open
 
-import android.app.Activity
+import com.bytedance.sdk.openadsdk.api.PAGAd
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
@@ -9,21 +10,9 @@ class PAGAppOpenRequest
 
 interface PAGAppOpenAdLoadListener : PAGLoadListener<PAGAppOpenAd>
 
-interface PAGAppOpenAdInteractionListener {
-    fun onAdDismissed()
-}
+interface PAGAppOpenAdInteractionListener : PAGAdInteractionListener
 
-class PAGAppOpenAd {
-    private var listener: PAGAppOpenAdInteractionListener? = null
-
-    fun setAdInteractionListener(listener: PAGAppOpenAdInteractionListener) {
-        this.listener = listener
-    }
-
-    fun show(activity: Activity) {
-        listener?.onAdDismissed()
-    }
-
+class PAGAppOpenAd : PAGAd<PAGAppOpenAdInteractionListener>() {
     companion object {
         fun loadAd(placementId: String, request: PAGAppOpenRequest, listener: PAGAppOpenAdLoadListener) =
             PAGSdk.load(placementId, listener) { PAGAppOpenAd() }

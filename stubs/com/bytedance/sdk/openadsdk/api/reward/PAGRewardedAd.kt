@@ -2,6 +2,8 @@
 package com.bytedance.sdk.openadsdk.api.reward
 
 import android.app.Activity
+import com.bytedance.sdk.openadsdk.api.PAGAd
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 
@@ -11,22 +13,15 @@ class PAGRewardItem
 
 interface PAGRewardedAdLoadListener : PAGLoadListener<PAGRewardedAd>
 
-interface PAGRewardedAdInteractionListener {
+interface PAGRewardedAdInteractionListener : PAGAdInteractionListener {
     fun onUserEarnedReward(item: PAGRewardItem)
-    fun onAdDismissed()
 }
 
-class PAGRewardedAd {
-    private var listener: PAGRewardedAdInteractionListener? = null
-
-    fun setAdInteractionListener(listener: PAGRewardedAdInteractionListener) {
-        this.listener = listener
-    }
-
-    fun show(activity: Activity) {
+class PAGRewardedAd : PAGAd<PAGRewardedAdInteractionListener>() {
+    override fun show(activity: Activity) {
         if (!PAGSdk.skipNextReward) listener?.onUserEarnedReward(PAGRewardItem())
         PAGSdk.skipNextReward = false
-        listener?.onAdDismissed()
+        super.show(activity)
     }
 
     companion object {
