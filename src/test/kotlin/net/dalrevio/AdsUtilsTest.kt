@@ -59,7 +59,7 @@ class AdsUtilsTest {
         }
         assertEquals(listOf(false, false, true), shown)
         assertEquals(3, calls)
-        assertEquals(1, AdsUtils.random)
+        assertTrue(AdsUtils.random in 3..6)
     }
 
     @Test
@@ -121,8 +121,9 @@ class AdsUtilsTest {
     }
 
     @Test
-    fun aFailedRewardShowStillCallsBackAndReloads() {
+    fun aFailedShowStillCallsBackAndReloads() {
         AdsUtils.ADMOB_REWARD = "reward"
+        AdsUtils.ADMOB_INTERSTITIAL = "inter"
         AdsUtils.init(activity)
         val reward = AdmobUtils.mReward
         MobileAds.failNextShow = true
@@ -130,5 +131,8 @@ class AdsUtilsTest {
         assertEquals(1, calls)
         assertNotSame(reward, AdmobUtils.mReward)
         assertTrue(AdmobUtils.isRewardLoaded())
+        MobileAds.failNextShow = true
+        AdsUtils.showInterstitial(activity) { calls++ }
+        assertEquals(2, calls)
     }
 }

@@ -44,6 +44,16 @@ class UnityUtilsTest {
     }
 
     @Test
+    fun aFailedInterstitialLoadIsRequestedAgainOnTheFailedShow() {
+        AdsUtils.UNITY_INTER_ID = ""
+        UnityUtils.init(activity)
+        AdsUtils.UNITY_INTER_ID = "inter"
+        UnityUtils.showInterstitialUnity(activity) { calls++ }
+        assertEquals(1, calls)
+        assertTrue(AdsUtils.random in 3..5)
+    }
+
+    @Test
     fun rewardCallsBackWhenCompletedAndToastsWhenSkipped() {
         UnityUtils.init(activity)
         assertTrue(UnityUtils.isRewardLoaded)

@@ -115,11 +115,14 @@ object AdmobUtils {
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     App.log("ADMOB INTER SHOW: FAILED - ${p0.message}")
                     super.onAdFailedToShowFullScreenContent(p0)
+                    mInter = null
                     loadInter(activity, callback)
+                    callback()
                 }
 
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
+                    mInter = null
                     // The callback runs before the reload, so the caller continues without waiting
                     // for the next ad.
                     callback.invoke()

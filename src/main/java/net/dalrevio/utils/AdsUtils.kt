@@ -134,7 +134,7 @@ object AdsUtils {
         if (tapCount % random == 0) {
             showInterstitial(activity, callback)
             tapCount = 0
-            random = 1
+            random = (INTERSTITIAL_RANDOM_START..INTERSTITIAL_RANDOM_END).shuffled().last()
         } else {
             callback.invoke()
         }

@@ -97,6 +97,7 @@ object PangleUtils {
         val inter = mInter ?: return callback()
         inter.setAdInteractionListener(object : PAGInterstitialAdInteractionListener {
             override fun onAdDismissed() {
+                mInter = null
                 callback.invoke()
                 loadInter()
             }

@@ -158,6 +158,7 @@ object UnityUtils {
                 // continues whether or not the ad appeared.
                 callback()
                 App.log("UNITY INTER SHOW: failure - ${message!!}")
+                loadInterstitialUnity(activity){}
             }
             override fun onUnityAdsShowStart(placementId: String?) {
                 App.log("UNITY INTER SHOW: Started - ${placementId!!}")
@@ -171,8 +172,7 @@ object UnityUtils {
             ) {
                 callback()
                 App.log("UNITY INTER SHOW: complete")
-                // A new interstitial is requested only after a completed show, not after a failed
-                // one.
+                // A new interstitial is requested after a completed show as after a failed one.
                 loadInterstitialUnity(activity){}
             }
         })
