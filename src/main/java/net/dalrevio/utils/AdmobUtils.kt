@@ -64,8 +64,8 @@ object AdmobUtils {
             // Closing the ad early skips the callback.
             var isRewarded = false
             mReward?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                    super.onAdFailedToShowFullScreenContent(error)
                     // Clearing the ad first makes isRewardLoaded report false until the reload
                     // succeeds.
                     mReward = null
@@ -112,9 +112,9 @@ object AdmobUtils {
     fun showInter(activity: Activity, callback: () -> Unit) {
         if (mInter != null) {
             mInter!!.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                    App.log("ADMOB INTER SHOW: FAILED - ${p0.message}")
-                    super.onAdFailedToShowFullScreenContent(p0)
+                override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                    App.log("ADMOB INTER SHOW: FAILED - ${error.message}")
+                    super.onAdFailedToShowFullScreenContent(error)
                     mInter = null
                     loadInter(activity, callback)
                     callback()
